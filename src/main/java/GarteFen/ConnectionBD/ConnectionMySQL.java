@@ -18,7 +18,7 @@ public final class ConnectionMySQL extends ConnectionBD
 	 * Only sets fields; openDB must be called before ExecuteQuery does anything.
 	 */
 	public ConnectionMySQL(){
-		this.setServer("//localhost//MySql");
+		this.setServer("//localhost/MySql");
 		this.setUser("root");
 		this.setPwd("");
 	}

@@ -29,6 +29,19 @@ public class ConnectionMySQLTest
 	}
 
 	@Test
+	public void opensFromDefaultsAndSetters() throws Exception {
+		ConnectionMySQL db = new ConnectionMySQL();
+		db.openDB();
+		assertEquals("MySql", first(db, "select database()"));
+
+		db.setServer(SERVER);
+		db.setUser("root");
+		db.setPwd("");
+		db.openDB();
+		assertEquals("test", first(db, "select database()"));
+	}
+
+	@Test
 	public void selectGivesRows() throws Exception {
 		ConnectionMySQL db = new ConnectionMySQL(SERVER, "root", "");
 		db.ExecuteQuery("create temporary table fruit (id int, name varchar(10))");
