@@ -91,7 +91,7 @@ public final class ConnectionMySQL extends ConnectionBD
 		// Closes the result, then the statement, then the connection.
 		this.closeQuery();
 		
-		this._motor.close();
+		if(this._motor != null) this._motor.close();
 		
 		this.Close();
 		return true;

@@ -31,7 +31,7 @@ public abstract class ConnectionBD implements iConnectionBD  {
 		
 		try
 		{
-			_connectionBD.close();
+			if(_connectionBD != null) _connectionBD.close();
 			return true;
 		}catch(SQLException ex){
 			throw ex;
