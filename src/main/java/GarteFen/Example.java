@@ -19,7 +19,7 @@ public class Example
 			db.ExecuteQuery(args[i]);
 			ResultSet result = db.getResultQuery();
 			
-			// A select gives a new result set; anything else gives a count.
+			// A statement that returns rows gives a new result set; anything else gives a count.
 			if(result == previous)
 			{
 				System.out.println("count: " + db.getResultUpdate());

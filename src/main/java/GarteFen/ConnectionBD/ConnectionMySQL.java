@@ -104,9 +104,12 @@ public final class ConnectionMySQL extends ConnectionBD
         if(sqlQuery == null) return;
         
       
-        // Only text starting with "select", ignoring case and leading spaces, uses executeQuery;
-        // everything else goes to executeUpdate.
-        if(sqlQuery.trim().toLowerCase().startsWith("select"))
+        // Text starting with "select", "show", "desc", "explain" or "with", ignoring case and
+        // leading spaces, returns rows and uses executeQuery; everything else goes to executeUpdate,
+        // as does a "with" that leads to an update or delete, which MySQL allows.
+        String verb = sqlQuery.trim().toLowerCase();
+        if(verb.startsWith("select") || verb.startsWith("show") || verb.startsWith("desc") || verb.startsWith("explain")
+        		|| verb.startsWith("with") && !verb.matches("(?s).*\\)\\s*(update|delete)\\b.*"))
         {
             runQuery(sqlQuery);
         }else{
