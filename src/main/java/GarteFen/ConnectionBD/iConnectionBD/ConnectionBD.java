@@ -66,7 +66,7 @@ public abstract class ConnectionBD implements iConnectionBD  {
 	private Connection getConectionBD() throws Exception {
 
 		try {
-			return (Connection) DriverManager.getConnection(this._server,
+			return DriverManager.getConnection(this._server,
 					this._user, this._pwd);
 
 		} catch (SQLException ex) {
